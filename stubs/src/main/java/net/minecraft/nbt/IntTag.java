@@ -1,0 +1,6 @@
+// Stand-in of Minecraft/Forge for this project: not the real game or loader, only what the mod calls.
+package net.minecraft.nbt;
+
+public record IntTag(int value) implements Tag {
+    @Override public Tag copy() { return this; }
+}

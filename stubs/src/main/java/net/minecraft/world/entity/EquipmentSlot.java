@@ -1,0 +1,13 @@
+// Stand-in of Minecraft/Forge for this project: not the real game or loader, only what the mod calls.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    MAINHAND(0), OFFHAND(0), FEET(0), LEGS(1), CHEST(2), HEAD(3);
+
+    private final int index;
+
+    EquipmentSlot(int index) { this.index = index; }
+
+    public int getIndex() { return index; }
+    public boolean isArmor() { return ordinal() >= FEET.ordinal(); }
+}
