@@ -9,11 +9,16 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
 
-/** Starts the launcher on the mod's classes in a game directory with no config yet. */
+/** Starts the launcher on the mod's classes in a game directory with a fresh config folder. */
 public final class TestGame {
     private TestGame() {}
 
-    public static Launcher start(String... configLines) throws Exception {
+    public static Launcher start() throws Exception {
+        return start(null);
+    }
+
+    /** With saved HUD positions, as a previous game left them. */
+    public static Launcher start(String positionsJson) throws Exception {
         Path config = Path.of("config");
         if (Files.exists(config)) {
             try (Stream<Path> s = Files.walk(config)) {
@@ -21,13 +26,7 @@ public final class TestGame {
             }
         }
         Files.createDirectories(config);
-        // Settings given as "section.key = value" lines go into the client config before loading.
-        StringBuilder toml = new StringBuilder();
-        for (String line : configLines) {
-            int dot = line.indexOf('.');
-            toml.append('[').append(line, 0, dot).append("]\n").append(line.substring(dot + 1)).append('\n');
-        }
-        Files.writeString(config.resolve("ralrivan-client.toml"), toml);
+        if (positionsJson != null) Files.writeString(config.resolve("ralrivan_hud_positions.json"), positionsJson);
         return Launcher.start(Path.of(System.getProperty("rc.mod")));
     }
 
