@@ -157,8 +157,9 @@ public class CosmeticArmorMenu extends AbstractContainerMenu {
     }
 
     /**
-     * Saves once more on close even if nothing changed.
+     * Saves once more on close even if nothing changed, unless the player died: the death handler
+     * has already saved (or dropped and cleared) the cosmetics, and this menu's copy is stale.
      */
     @Override
-    public void m_6877_(Player p) { super.m_6877_(p); persist(); }
+    public void m_6877_(Player p) { super.m_6877_(p); if (p.m_6084_()) persist(); }
 }
