@@ -78,8 +78,8 @@ public class EventBus implements IEventBus {
                 // The lambda's own cast of the argument sits in a hidden frame, so the top frame
                 // left is this method: the listener takes another event type. A cast failing
                 // inside the listener's body has that body on top instead, and is rethrown.
-                StackTraceElement top = e.getStackTrace().length > 0 ? e.getStackTrace()[0] : null;
-                if (top == null || !top.getClassName().equals(EventBus.class.getName())) throw e;
+                StackTraceElement[] trace = e.getStackTrace();
+                if (trace.length > 0 && !trace[0].getClassName().equals(EventBus.class.getName())) throw e;
             }
         }
         return event.isCanceled();
