@@ -148,6 +148,9 @@ public class Minecraft {
         f_91074_ = null;
     }
 
+    /** Whether this client is connected as that player; one that has left gets no more packets. */
+    public boolean plays(Player p) { return f_91074_ != null && f_91074_.m_20148_().equals(p.m_20148_()); }
+
     public void openMenu(MenuType<?> type, int id, Component title, FriendlyByteBuf extra) {
         AbstractContainerMenu menu = type.create(id, f_91074_.getInventory(), extra);
         Screen screen = MenuScreens.create(type, menu, f_91074_.getInventory(), title);

@@ -106,7 +106,7 @@ public class SimpleChannel {
     public void send(PacketDistributor.PacketTarget target, Object msg) {
         byte[] bytes = encode(msg);
         for (ServerPlayer p : target.players().get()) {
-            if (p.hasClient) Game.client().execute(() -> receive(bytes, NetworkDirection.PLAY_TO_CLIENT, null));
+            if (p.hasClient && Game.client().plays(p)) Game.client().execute(() -> receive(bytes, NetworkDirection.PLAY_TO_CLIENT, null));
             else Game.server().countUndelivered(p, msg);
         }
     }
