@@ -147,7 +147,6 @@ public class Launcher {
 
     public Minecraft client() { return client; }
     public Server server() { return server; }
-    public boolean isRunning() { return running; }
 
     /** Runs queued work on both sides until none is left. */
     private void pump() {

@@ -25,7 +25,6 @@ public class FriendlyByteBuf {
     }
 
     public byte[] toByteArray() { return Arrays.copyOf(data, writer); }
-    public int readableBytes() { return writer - reader; }
 
     public FriendlyByteBuf writeByte(int b) {
         if (writer == data.length) data = Arrays.copyOf(data, data.length * 2);

@@ -23,8 +23,6 @@ public class ForgeConfigSpec {
         this.sectionComments = sectionComments;
     }
 
-    public boolean isLoaded() { return file != null; }
-
     /** Reads the file (missing: defaults); a missing or invalid value takes its default; then writes it. */
     public void load(Path path) {
         try {
@@ -139,8 +137,6 @@ public class ForgeConfigSpec {
         }
 
         public T getDefault() { return def; }
-
-        public List<String> getPath() { return path; }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {

@@ -31,7 +31,7 @@ public class ModLoadingContext {
     public static void setCurrent(ModLoadingContext ctx) { current = ctx; }
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec, String fileName) {
-        configs.add(new ModConfig(type, spec, modId, fileName));
+        configs.add(new ModConfig(spec, fileName));
     }
 
     public <T> void registerExtensionPoint(Class<T> point, Supplier<T> supplier) {

@@ -13,7 +13,6 @@ public class ItemStackHandler {
         for (int i = 0; i < size; i++) stacks.add(ItemStack.f_41583_);
     }
 
-    public int getSlots() { return stacks.size(); }
     public ItemStack getStackInSlot(int slot) { return stacks.get(slot); }
 
     public void setStackInSlot(int slot, ItemStack stack) {

@@ -15,10 +15,8 @@ public class NetworkEvent {
             this.sender = sender;
         }
 
-        public NetworkDirection getDirection() { return direction; }
         /** The player who sent it; null on the client. */
         public ServerPlayer getSender() { return sender; }
-        public boolean getPacketHandled() { return handled; }
         public void setPacketHandled(boolean handled) { this.handled = handled; }
 
         /** Runs the work on the receiving side's main thread. */

@@ -30,7 +30,6 @@ public abstract class Entity {
     public CompoundTag getPersistentData() { return persistentData; }
 
     public String getScoreboardName() { return name; }
-    public void setLevel(Level level) { this.level = level; }
     public void setAlive(boolean alive) { this.alive = alive; }
     public void setPersistentData(CompoundTag tag) { persistentData = tag; }
 }

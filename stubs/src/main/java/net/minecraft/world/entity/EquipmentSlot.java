@@ -9,5 +9,4 @@ public enum EquipmentSlot {
     EquipmentSlot(int index) { this.index = index; }
 
     public int getIndex() { return index; }
-    public boolean isArmor() { return ordinal() >= FEET.ordinal(); }
 }

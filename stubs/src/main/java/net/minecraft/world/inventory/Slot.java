@@ -14,7 +14,6 @@ public class Slot {
     /** x, y: final as in the game; the mod moves them by reflection. */
     public final int f_40220_;
     public final int f_40221_;
-    private ResourceLocation backgroundAtlas;
     private ResourceLocation backgroundSprite;
 
     public Slot(Container container, int slot, int x, int y) {
@@ -46,13 +45,11 @@ public class Slot {
 
     /** Forge: the icon shown while the slot is empty. */
     public Slot setBackground(ResourceLocation atlas, ResourceLocation sprite) {
-        backgroundAtlas = atlas;
         backgroundSprite = sprite;
         return this;
     }
 
     public ResourceLocation getBackgroundSprite() { return backgroundSprite; }
-    public ResourceLocation getBackgroundAtlas() { return backgroundAtlas; }
 
     /** Takes up to n, or nothing when the player may not pick it up. */
     public ItemStack safeTake(int n, Player player) {

@@ -32,10 +32,7 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
     public void m_253211_(int y) { this.y = y; }
     public void m_93666_(Component message) { this.message = message; }
 
-    public int getX() { return x; }
-    public Component getMessage() { return message; }
     public void setTooltip(Tooltip tooltip) { this.tooltip = tooltip; }
-    public boolean isFocused() { return focused; }
 
     @Override public void setFocused(boolean focused) { this.focused = focused; }
 

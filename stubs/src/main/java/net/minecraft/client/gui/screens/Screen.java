@@ -27,8 +27,6 @@ public class Screen implements Renderable, GuiEventListener {
 
     protected Screen(Component title) { f_96539_ = title; }
 
-    public Component getTitle() { return f_96539_; }
-
     /** Called by the game on open and on every resize. */
     public void init(Minecraft mc, int width, int height) {
         f_96541_ = mc;

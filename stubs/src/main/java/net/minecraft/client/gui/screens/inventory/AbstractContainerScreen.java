@@ -25,9 +25,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         f_97732_ = menu;
     }
 
-    public T getMenu() { return f_97732_; }
-    public Slot getHoveredSlot() { return hoveredSlot; }
-
     @Override
     protected void m_7856_() {
         f_97735_ = (f_96543_ - f_97726_) / 2;
