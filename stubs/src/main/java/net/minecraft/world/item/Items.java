@@ -26,6 +26,4 @@ public class Items {
 
     /** null when unknown */
     public static Item byId(ResourceLocation id) { return id == null ? null : BY_ID.get(id); }
-
-    public static Iterable<ResourceLocation> ids() { return BY_ID.keySet(); }
 }
