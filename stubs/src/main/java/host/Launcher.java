@@ -180,8 +180,7 @@ public class Launcher {
     /** Runs one command line and returns what it printed. */
     public String run(String line) {
         Game.takeOutput();
-        int hash = line.indexOf('#');
-        String[] w = (hash >= 0 ? line.substring(0, hash) : line).trim().split("\\s+");
+        String[] w = line.split("(^|\\s)#(\\s|$)", 2)[0].trim().split("\\s+");
         if (w[0].isEmpty()) return "";
         Screen before = client.f_91080_;
         try {
