@@ -65,7 +65,10 @@ public class BlockPickerScreen extends Screen {
 
     @Override
     protected void m_7856_() {
+        // A resize re-runs init, so the query is carried into the new field to match filtered.
+        String query = search == null ? "" : search.m_94155_();
         search = new EditBox(f_96547_, f_96543_ / 2 - 100, 22, 200, 20, Component.m_237115_("rc.picker.search"));
+        search.m_94144_(query);
         search.m_257771_(Component.m_237115_("rc.picker.search"));
         search.m_94151_(this::refilter);
         m_142416_(search);

@@ -19,7 +19,8 @@ public class EditBox extends AbstractWidget {
 
     public EditBox(Font font, int x, int y, int w, int h, Component message) { super(x, y, w, h, message); }
 
-    public String getValue() { return value; }
+    /** getValue */
+    public String m_94155_() { return value; }
 
     /** setValue: taken only when the filter accepts it, cut to the max length. */
     public void m_94144_(String v) {
