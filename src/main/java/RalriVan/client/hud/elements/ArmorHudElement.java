@@ -69,9 +69,11 @@ public class ArmorHudElement extends HudElement {
             } else {
                 // Placeholders are drawn at 30% alpha, and the tint is reset right after so later
                 // draws are not faded.
+                RenderSystem.enableBlend();
                 RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 0.3f);
                 guiGraphics.m_280163_(EMPTY_ICONS[i], ix, iy, 0, 0, 16, 16, 16, 16);
                 RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
+                RenderSystem.disableBlend();
             }
         }
     }
