@@ -614,12 +614,13 @@ public class HudEditorChrome {
         if (button == 1 && isOverPanel(mouseX, mouseY, screenW, screenH)) {
             List<HudElement> list = removed();
             int py = panelY(screenH), px = panelX(screenW);
-            // floor makes rows above the cells negative, and row >= 0 then rejects them.
+            // floor makes rows above the cells negative, and row >= 0 then rejects them; the 4 px
+            // below the fifth cell give row 5, which row < visibleCells() rejects.
             int row = (int) Math.floor((mouseY - py - PANEL_INNER_Y) / (double) CELL_H);
             int idx = row + panelScroll;
             boolean inCells = mouseY >= py + PANEL_INNER_Y && mouseY < py + PANEL_INNER_Y + PANEL_INNER_H
                     && mouseX >= px + PANEL_INNER_X && mouseX < px + PANEL_INNER_X + cellW(list.size());
-            if (inCells && row >= 0 && idx < list.size()) {
+            if (inCells && row >= 0 && row < visibleCells() && idx < list.size()) {
                 draggedFromPanel = list.get(idx);
                 dragX = mouseX;
                 dragY = mouseY;
