@@ -7,6 +7,8 @@ import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.client.KeyMapping;
 import net.minecraftforge.client.settings.KeyConflictContext;
 
+import org.lwjgl.glfw.GLFW;
+
 public class KeyBindings {
     /**
      * Derived from MODID, giving "key.categories.rc".
@@ -21,7 +23,7 @@ public class KeyBindings {
         "key." + RalriVanMod.MODID + ".hud_editor",
         KeyConflictContext.IN_GAME,
         InputConstants.Type.KEYSYM,
-        72, // H
+        GLFW.GLFW_KEY_H,
         CATEGORY
     );
 }

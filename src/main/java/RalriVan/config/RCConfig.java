@@ -10,6 +10,8 @@ import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Client-side Forge config for the HUD editor. Every entry and the SPEC are created once in the
  * static block, and the color accessors cache their parsed values.
@@ -161,24 +163,24 @@ public class RCConfig {
         BUILDER.pop();
 
         BUILDER.comment("Keys used inside the HUD editor (GLFW key codes, 258 = Tab)").push("keys");
-        KEY_PANEL = key("keyPanel", 258, "Show / hide the 'Choose removed huds' panel"); // Tab
-        KEY_CLOSE = key("keyClose", 65, "Close the selected HUD (A)");
-        KEY_INVENTORY = key("keyInventory", 83, "Open the cosmetic armor inventory (S)");
-        KEY_TOGGLE_TEXT = key("keyToggleText", 76, "With Ctrl: show / hide the help text (L)");
-        KEY_TOGGLE_LABELS = key("keyToggleLabels", 75, "With Ctrl: show / hide the window names (K)");
-        KEY_OPEN_CONFIG = key("keyOpenConfig", 79, "Open this configuration (O)");
-        KEY_DELETE = key("keyDelete", 261, "Close (remove) the selected HUD (Delete)");
-        KEY_MOVE_LEFT = key("keyMoveLeft", 263, "Move the selected HUD left (Left arrow)");
-        KEY_MOVE_RIGHT = key("keyMoveRight", 262, "Move the selected HUD right (Right arrow)");
-        KEY_MOVE_UP = key("keyMoveUp", 265, "Move the selected HUD up (Up arrow)");
-        KEY_MOVE_DOWN = key("keyMoveDown", 264, "Move the selected HUD down (Down arrow)");
+        KEY_PANEL = key("keyPanel", GLFW.GLFW_KEY_TAB, "Show / hide the 'Choose removed huds' panel");
+        KEY_CLOSE = key("keyClose", GLFW.GLFW_KEY_A, "Close the selected HUD (A)");
+        KEY_INVENTORY = key("keyInventory", GLFW.GLFW_KEY_S, "Open the cosmetic armor inventory (S)");
+        KEY_TOGGLE_TEXT = key("keyToggleText", GLFW.GLFW_KEY_L, "With Ctrl: show / hide the help text (L)");
+        KEY_TOGGLE_LABELS = key("keyToggleLabels", GLFW.GLFW_KEY_K, "With Ctrl: show / hide the window names (K)");
+        KEY_OPEN_CONFIG = key("keyOpenConfig", GLFW.GLFW_KEY_O, "Open this configuration (O)");
+        KEY_DELETE = key("keyDelete", GLFW.GLFW_KEY_DELETE, "Close (remove) the selected HUD (Delete)");
+        KEY_MOVE_LEFT = key("keyMoveLeft", GLFW.GLFW_KEY_LEFT, "Move the selected HUD left (Left arrow)");
+        KEY_MOVE_RIGHT = key("keyMoveRight", GLFW.GLFW_KEY_RIGHT, "Move the selected HUD right (Right arrow)");
+        KEY_MOVE_UP = key("keyMoveUp", GLFW.GLFW_KEY_UP, "Move the selected HUD up (Up arrow)");
+        KEY_MOVE_DOWN = key("keyMoveDown", GLFW.GLFW_KEY_DOWN, "Move the selected HUD down (Down arrow)");
         MOVE_STEP = BUILDER.comment("Pixels moved per key press")
                 .defineInRange("moveStep", 1, 1, 32);
         // Nothing ties this to MOVE_STEP, so the fast step may be set smaller than the normal one.
         MOVE_STEP_FAST = BUILDER.comment("Pixels moved per key press while Shift is held")
                 .defineInRange("moveStepFast", 8, 1, 128);
-        KEY_ADD_TEXTURE = key("keyAddTexture", 84, "Debug mode: add a block texture as a HUD (T)");
-        KEY_DUPLICATE = key("keyDuplicate", 68, "Debug mode: duplicate the selected HUD (D)");
+        KEY_ADD_TEXTURE = key("keyAddTexture", GLFW.GLFW_KEY_T, "Debug mode: add a block texture as a HUD (T)");
+        KEY_DUPLICATE = key("keyDuplicate", GLFW.GLFW_KEY_D, "Debug mode: duplicate the selected HUD (D)");
         BUILDER.pop();
 
         // Built only after every push has a matching pop and all values are defined. A define
