@@ -48,7 +48,7 @@ public class ClientEvents {
                 // locally.
                 if (RCConfig.AUTO_OPEN_INVENTORY.get()) {
                     // Let the server open the menu
-                    ModMessages.sendToServer(new ArmorActionC2SPacket(1));
+                    ModMessages.sendToServer(new ArmorActionC2SPacket(ArmorActionC2SPacket.OPEN_MENU));
                 } else {
                     mc.m_91152_(new HudEditorScreen());
                 }

@@ -154,7 +154,7 @@ public class HudEditorScreen extends Screen {
         }
         if (key == RCConfig.KEY_INVENTORY.get()) {
             HudPositionStorage.save();
-            ModMessages.sendToServer(new ArmorActionC2SPacket(1));
+            ModMessages.sendToServer(new ArmorActionC2SPacket(ArmorActionC2SPacket.OPEN_MENU));
             return true;
         }
 
