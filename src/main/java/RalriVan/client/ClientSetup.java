@@ -11,7 +11,6 @@ import RalriVan.client.hud.elements.ArmorHudElement;
 import RalriVan.client.hud.elements.InventoryHudElement;
 import RalriVan.client.render.CosmeticRenderHandler;
 import RalriVan.init.ModMenus;
-import RalriVan.menu.CosmeticArmorMenu;
 import RalriVan.util.RL;
 
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -50,7 +49,7 @@ public class ClientSetup {
             // Register the container screen for the cosmetic armor menu
             MenuScreens.m_96206_(
                 ModMenus.COSMETIC_ARMOR_MENU.get(),
-                (menu, inv, title) -> new HudEditorContainerScreen((CosmeticArmorMenu) menu, inv, title)
+                (menu, inv, title) -> new HudEditorContainerScreen(menu, inv, title)
             );
         });
 

@@ -14,7 +14,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Equipable;
 import net.minecraft.world.item.ItemStack;
@@ -57,7 +56,7 @@ public class CosmeticArmorMenu extends AbstractContainerMenu {
     }
 
     public CosmeticArmorMenu(int id, Inventory inv) {
-        super((MenuType) ModMenus.COSMETIC_ARMOR_MENU.get(), id);
+        super(ModMenus.COSMETIC_ARMOR_MENU.get(), id);
         this.player = inv.f_35978_;
 
         // Load the current cosmetics into the panel: the client uses the

@@ -360,8 +360,7 @@ public class RCConfigScreen extends Screen {
 
         @Override
         void reset() {
-            // getDefault() returns Object, so the default is cast to the value's type.
-            value.set((Boolean) value.getDefault());
+            value.set(value.getDefault());
             refresh();
         }
     }
@@ -421,7 +420,7 @@ public class RCConfigScreen extends Screen {
 
         @Override
         void reset() {
-            value.set((Integer) value.getDefault());
+            value.set(value.getDefault());
             slider.sync();
         }
     }
@@ -473,7 +472,7 @@ public class RCConfigScreen extends Screen {
 
         @Override
         void reset() {
-            value.set((String) value.getDefault());
+            value.set(value.getDefault());
             box.m_94144_(value.get());
         }
     }
@@ -514,7 +513,7 @@ public class RCConfigScreen extends Screen {
 
         @Override
         void reset() {
-            value.set((Integer) value.getDefault());
+            value.set(value.getDefault());
             refresh();
         }
     }
