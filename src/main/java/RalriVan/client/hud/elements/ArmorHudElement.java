@@ -20,15 +20,15 @@ public class ArmorHudElement extends HudElement {
     /**
      * The frame art is stretched to the element's own width and height rather than a fixed size.
      */
-    private static final net.minecraft.resources.ResourceLocation TEXTURE =
+    private static final ResourceLocation TEXTURE =
             RL.of("rc", "textures/gui/customization_armor.png");
-    private static final net.minecraft.resources.ResourceLocation[] EMPTY_ICONS = {
+    private static final ResourceLocation[] EMPTY_ICONS = {
             RL.of("textures/item/empty_armor_slot_helmet.png"),
             RL.of("textures/item/empty_armor_slot_chestplate.png"),
             RL.of("textures/item/empty_armor_slot_leggings.png"),
             RL.of("textures/item/empty_armor_slot_boots.png")};
 
-    public ArmorHudElement(net.minecraft.resources.ResourceLocation id, String displayName,
+    public ArmorHudElement(ResourceLocation id, String displayName,
                            double xPercent, double yPercent, int width, int height) {
         super(id, displayName, xPercent, yPercent, width, height);
     }
