@@ -292,7 +292,7 @@ public class HudEditorContainerScreen extends AbstractContainerScreen<CosmeticAr
                 // Managed panels get their frame from chrome.renderFrame. This 1 px border outside
                 // the panel is only for an unmanaged one. Alpha is forced opaque.
                 if (!chrome.isManaged(inv) && RCConfig.SHOW_WINDOW_FRAMES.get())
-                    drawB(g, px - 1, py - 1, 178, 168, 0xFF000000
+                    drawBorder(g, px - 1, py - 1, 178, 168, 0xFF000000
                             | (inv == selectedElement ? RCConfig.selectedBorderColor() : RCConfig.borderColor()));
                 g.m_280168_().m_85849_();
             }
@@ -480,7 +480,7 @@ public class HudEditorContainerScreen extends AbstractContainerScreen<CosmeticAr
     /**
      * A 1 px outline drawn inside the w×h rectangle.
      */
-    private void drawB(GuiGraphics g, int x, int y, int w, int h, int c) {
+    private void drawBorder(GuiGraphics g, int x, int y, int w, int h, int c) {
         g.m_280509_(x, y, x + w, y + 1, c);
         g.m_280509_(x, y + h - 1, x + w, y + h, c);
         g.m_280509_(x, y, x + 1, y + h, c);
