@@ -246,7 +246,7 @@ public class HudEditorContainerScreen extends AbstractContainerScreen<CosmeticAr
                 chrome.renderFrame(g, el, el == selectedElement, mx, my);
                 if (HudPositionStorage.showLabels)
                     g.m_280056_(f_96547_, el.getDisplayName(),
-                            el.getAbsoluteX(), el.getAbsoluteY() - 5 - 10, 0xFFFFFF, true);
+                            el.getAbsoluteX(), el.getAbsoluteY() - HudEditorChrome.EDGE - 10, 0xFFFFFF, true);
             }
         }
 

@@ -97,7 +97,7 @@ public class HudEditorScreen extends Screen {
             if (HudPositionStorage.showLabels) {
                 // The label sits 15 px above the element's top edge.
                 g.m_280056_(f_96547_, el.getDisplayName(),
-                        el.getAbsoluteX(), el.getAbsoluteY() - 5 - 10, 0xFFFFFF, true);
+                        el.getAbsoluteX(), el.getAbsoluteY() - HudEditorChrome.EDGE - 10, 0xFFFFFF, true);
             }
         }
 
