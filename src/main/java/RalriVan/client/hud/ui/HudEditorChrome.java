@@ -53,7 +53,6 @@ public class HudEditorChrome {
             tex("window_horizontal_1.png"), tex("window_horizontal_2.png"), tex("window_horizontal_3.png")};
     private static final ResourceLocation[] VERTICAL = {
             tex("window_vertical_1.png"), tex("window_vertical_2.png"), tex("window_vertical_3.png")};
-    private static final ResourceLocation SCROLL = tex("scroll.png");
     private static final ResourceLocation CLOSE_X = tex("x.png");
     private static final ResourceLocation PANEL = tex("choose_removed_huds.png");
 
